@@ -1,0 +1,5 @@
+// Part of a stand-in for the server (see README.md), not the real Bukkit API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

@@ -1,0 +1,6 @@
+// Part of a stand-in for the server (see README.md), not the real Bukkit API.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+    ABSORPTION, BLINDNESS, REGENERATION
+}

@@ -1,0 +1,18 @@
+// Part of a stand-in for the server (see README.md), not the real Bukkit API.
+package org.bukkit.scoreboard;
+
+import java.util.Map;
+
+public class Score {
+    private final Map<String, Integer> scores;
+    private final String entry;
+
+    Score(Map<String, Integer> scores, String entry) {
+        this.scores = scores;
+        this.entry = entry;
+    }
+
+    public void setScore(int score) {
+        scores.put(entry, score);
+    }
+}
