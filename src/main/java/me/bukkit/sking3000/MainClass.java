@@ -260,17 +260,17 @@ public class MainClass extends JavaPlugin {
                     // A non-numeric slot or coordinate throws NumberFormatException, which this
                     // method does not catch.
                     int slotnum = Integer.parseInt(args[2]); // Handle ID of Slot
-                    double x = Double.parseDouble(args[3]) + 0.5; // Handle X COORD
+                    double x = Double.parseDouble(args[3]); // Handle X COORD
                     double y = Double.parseDouble(args[4]); // Handle Y COORD
-                    double z = Double.parseDouble(args[5]) + 0.5; // Handle Z COORD
+                    double z = Double.parseDouble(args[5]); // Handle Z COORD
                     // The team text in args[1] is passed on as typed.
                     GameSpawnPoints.setpoint(player.getName(), args[1], slotnum, x, y, z); // Save Slot
                 }else if(args.length == 3) // The User Wants To Set The SPAWN POINT AT <SLOT> in team <TEAM> here.
                 {
                     int slotnum = Integer.parseInt(args[2]); // Handle ID of Slot
-                    double x = player.getLocation().getBlockX() + 0.5; // Handle X COORD of PLAYER
+                    double x = player.getLocation().getBlockX(); // Handle X COORD of PLAYER
                     double y = player.getLocation().getBlockY(); // Handle Y COORD of PLAYER
-                    double z = player.getLocation().getBlockZ() + 0.5; // Handle Z COORD of PLAYER
+                    double z = player.getLocation().getBlockZ(); // Handle Z COORD of PLAYER
                     GameSpawnPoints.setpoint(player.getName(), args[1], slotnum, x, y, z); // Save Slot
                 }else{
                     player.sendMessage(prefix.error + "Usage: /ma setslot <red/blue> <slotnum>   " + ChatColor.DARK_PURPLE + "null " + ChatColor.GOLD + "OR " + ChatColor.RED + "<x> <y> <z>   .");
