@@ -450,7 +450,7 @@ public class MainClass extends JavaPlugin {
                     {
                         player.sendMessage(prefix.error + "You are already in game... to leave type /ma leave.");
                     }else
-                    if(OnGame.PlayersInWait(0) > 8) // if more than 8 are in the waiting area
+                    if(OnGame.PlayersInWait(0) >= 8) // if the 8 places of the waiting area are taken
                     {
                         player.sendMessage(prefix.error + "The Game is already full... please try again later");
                     }
