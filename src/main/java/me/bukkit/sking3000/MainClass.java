@@ -366,8 +366,9 @@ public class MainClass extends JavaPlugin {
             else
             if(OnGame.PlayersInWait(0) >= 2) // If there are at minimum 2 people in waiting_area
             {
-                // The flag is set before the new StartGame thread is created.
+                // The flags are set before the new StartGame thread is created.
                 WaitingTimer.stop = true; // Stop The Previous Timer
+                StartGame.disable = false; // Clear a stop that a leave set while no countdown ran
                 new Thread(new StartGame()).start();
                 player.sendMessage(prefix.success + "Started! (The original timer disabled if was enabled)");
             }
