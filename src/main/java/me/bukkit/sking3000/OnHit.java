@@ -18,10 +18,8 @@ public class OnHit implements Listener{
 		entity = e.getEntity();
 		killer = entity instanceof Player ? ((Player) entity).getKiller() : null;
 		if (entity instanceof Player){
-			if(Teams.redTeam.contains(entity.getName()) || Teams.blueTeam.contains(entity.getName())){
-				if(EndGame.GameEnded==true){
-					e.setCancelled(true);
-				}
+			if((Teams.redTeam.contains(entity.getName()) || Teams.blueTeam.contains(entity.getName())) && EndGame.GameEnded==true){
+				e.setCancelled(true);
 			}else if(Teams.Deads.contains(entity.getName()) || Teams.Waiting.contains(entity.getName())){
 				e.setCancelled(true);
 			}
