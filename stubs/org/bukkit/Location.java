@@ -18,20 +18,12 @@ public class Location {
         return world;
     }
 
-    public double getX() {
-        return x;
-    }
-
     public double getY() {
         return y;
     }
 
     public void setY(double y) {
         this.y = y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     /** The block's coordinate: the floor, so -0.3 gives -1. */

@@ -61,9 +61,9 @@ public class Console implements Server, CommandSender {
         Console console = new Console(new File("."), System.out);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
-        while ((line = in.readLine()) != null && console.handle(line)) {
-            continue;
-        }
+        do {
+            line = in.readLine();
+        } while (line != null && console.handle(line));
         console.shutdown();
     }
 
