@@ -64,11 +64,11 @@ public class CraftPlayer implements Player {
 
     public void sendTitle(String title, String subtitle) {
         String under = Console.strip(subtitle);
-        console.print("[" + name + "] title: " + title + (under.isEmpty() ? "" : " / " + under));
+        sendMessage("title: " + title + (under.isEmpty() ? "" : " / " + under));
     }
 
     public void spawnParticle(Particle particle, Location at, int count, double offsetX, double offsetY, double offsetZ, double extra) {
-        console.print("[" + name + "] particles: " + count + " " + particle + " at " + at);
+        sendMessage("particles: " + count + " " + particle + " at " + at);
     }
 
     /** A copy: changing it does not move the player. */
