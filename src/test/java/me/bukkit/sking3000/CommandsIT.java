@@ -11,10 +11,7 @@ class CommandsIT {
 	@Test
 	void enableSavesTheDefaultsKeepsSavedValuesAndEmptiesScoreboards() throws Exception {
 		StandIn s = new StandIn("spawn_x: 5.5");
-		String config = s.config();
-		for (String line : new String[] { "waiting_area_x: 0", "waiting_area_y: 150", "waiting_area_z: 0", "spawn_x: 5.5", "spawn_y: 150", "spawn_z: 100" }) {
-			assertTrue(config.contains(line + "\n"), config);
-		}
+		s.configHas("waiting_area_x: 0", "waiting_area_y: 150", "waiting_area_z: 0", "spawn_x: 5.5", "spawn_y: 150", "spawn_z: 100");
 		s.await("[MyArmy] Enabled!");
 		s.run("join ExampleAdmin op", "ExampleAdmin /ma showscoreboard");
 		assertTrue(s.look("ExampleAdmin").contains("sidebar: MyArmy"));
@@ -68,10 +65,7 @@ class CommandsIT {
 		s.await("[Op] [MA] The Spawn set to: X: 1, Y:2, Z:3");
 		s.await("[Op] [MA] Usage: /ma setdeath   null OR <x> <y> <z>   .");
 		s.await("[Bob] [MA] You Can Use /ma help - for more help!");
-		String config = s.config();
-		for (String line : new String[] { "waiting_area_x: 12.5", "waiting_area_y: 64.0", "waiting_area_z: -0.5", "spawn_x: 1.5", "spawn_y: 2", "spawn_z: 3.5", "death_x: 12.5", "death_z: -0.5" }) {
-			assertTrue(config.contains(line + "\n"), config);
-		}
+		s.configHas("waiting_area_x: 12.5", "waiting_area_y: 64.0", "waiting_area_z: -0.5", "spawn_x: 1.5", "spawn_y: 2", "spawn_z: 3.5", "death_x: 12.5", "death_z: -0.5");
 	}
 
 	@Test
@@ -82,10 +76,8 @@ class CommandsIT {
 		s.await("[Op] [MA] The Team Name have to be BLUE OR RED.");
 		s.await("[Op] [MA] The Slot number have to be from 1 to 4.");
 		s.await("[Op] [MA] Usage: /ma setslot <red/blue> <slotnum>   null OR <x> <y> <z>   .");
+		s.configHas("slot_r_2_x: 10.5", "slot_r_2_y: 64.0", "slot_r_2_z: -2.5", "slot_b_1_x: 3.5", "slot_b_1_y: 70.0", "slot_b_1_z: -8.5");
 		String config = s.config();
-		for (String line : new String[] { "slot_r_2_x: 10.5", "slot_r_2_y: 64.0", "slot_r_2_z: -2.5", "slot_b_1_x: 3.5", "slot_b_1_y: 70.0", "slot_b_1_z: -8.5" }) {
-			assertTrue(config.contains(line + "\n"), config);
-		}
 		assertFalse(config.contains("slot_r_5") || config.contains("slot_g"), config);
 	}
 

@@ -1,6 +1,7 @@
 package me.bukkit.sking3000;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.ByteArrayOutputStream;
@@ -112,6 +113,14 @@ class StandIn {
 
 	String config() throws Exception {
 		return new String(Files.readAllBytes(new File(dir, "plugins/MyArmy/config.yml").toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** Checks that config.yml holds each of the lines. */
+	void configHas(String... lines) throws Exception {
+		String config = config();
+		for (String line : lines) {
+			assertTrue(config.contains(line + "\n"), line + " in\n" + config);
+		}
 	}
 
 	Object plugin() throws Exception {
