@@ -125,11 +125,13 @@ public class OnDeath implements Listener{
 			Bukkit.broadcastMessage(prefix.broadcast+prefix.success+ChatColor.DARK_RED+"Red Team Won The Match");
 			EndGame.TeamColor="Red";
 			new Thread(new EndGame()).start();
+			InGameTimer.time=-1;
 		}
 		if(Teams.redTeam.isEmpty()){
 			Bukkit.broadcastMessage(prefix.broadcast+prefix.success+ChatColor.DARK_BLUE+"Blue Team Won The Match");
 			EndGame.TeamColor="Blue";
 			new Thread(new EndGame()).start();
+			InGameTimer.time=-1;
 		}
 	}
 	

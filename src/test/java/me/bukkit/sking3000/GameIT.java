@@ -1,5 +1,6 @@
 package me.bukkit.sking3000;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -84,6 +85,8 @@ class GameIT {
 		s.await("[B1] [BroadCast] [MA] R2 left the game.");
 		s.await("[B1] [BroadCast] [MA] Blue Team Won The Match");
 		assertFalse(s.look("R2").contains("slot"));
+		Thread.sleep(2000);
+		assertEquals(-1, s.field("InGameTimer", "time").getInt(null));
 	}
 
 	@Test
