@@ -3,6 +3,7 @@ package me.bukkit.sking3000;
 public class WaitingTimer implements Runnable {
 	public static int timeuntilstart = 40;
 	public static boolean stop = false;
+	public static boolean running = false;
 	public void run() {
 		while(stop == false){
 			// Starting from 40, this announces at 30, at 15, and every second from 10 to 0.
@@ -20,11 +21,12 @@ public class WaitingTimer implements Runnable {
 		} else {
 			new Thread( new GameOrg()).start();
 		}
+		running = false;
 		
 	}
 	/**
-	 * 6 players set 30 s and 8 set 10 s. Other counts keep the current value. Every call starts a
-	 * new timer thread.
+	 * 6 players set 30 s and 8 set 10 s. Other counts keep the current value. A call starts a timer
+	 * thread only when none is running; a running one goes on from the new value.
 	 */
 	public static void Starttimer(int PlayersInWaitingArea){
 		if(PlayersInWaitingArea == 8 || PlayersInWaitingArea == 6 || PlayersInWaitingArea == 2){
@@ -38,6 +40,9 @@ public class WaitingTimer implements Runnable {
 			}
 		}
 		stop = false;
-		new Thread( new WaitingTimer()).start();
+		if(running == false){
+			running = true;
+			new Thread( new WaitingTimer()).start();
+		}
 	}
 }

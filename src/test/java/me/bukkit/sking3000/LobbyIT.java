@@ -59,7 +59,11 @@ class LobbyIT {
 	void eightInTheLobbyStartTheGameInTenSeconds() throws Exception {
 		StandIn s = lobby(8);
 		s.await("[P8] [MA] We are 8! the game will start in 10 Seconds!");
-		s.await("[P1] [BroadCast] [MA] Not all the 8 Slots are set. (ERROR:GameORG:public:void:run)", 12);
+		Thread.sleep(7000);
+		s.absent("Not all the 8 Slots are set.");
+		s.await("[P1] [BroadCast] [MA] Not all the 8 Slots are set. (ERROR:GameORG:public:void:run)", 5);
+		Thread.sleep(1500);
+		s.absent("start in -");
 	}
 
 	@Test
