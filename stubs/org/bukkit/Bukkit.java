@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 /** The running server, for code that has no reference to it. */
@@ -40,6 +41,14 @@ public final class Bukkit {
 
     public static List<World> getWorlds() {
         return server.getWorlds();
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.getScheduler();
+    }
+
+    public static boolean isPrimaryThread() {
+        return server.isPrimaryThread();
     }
 
     public static void shutdown() {

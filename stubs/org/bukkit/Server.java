@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
@@ -22,6 +23,11 @@ public interface Server {
     List<World> getWorlds();
 
     PluginManager getPluginManager();
+
+    BukkitScheduler getScheduler();
+
+    /** Whether the caller is on the server thread, the one that may change the world. */
+    boolean isPrimaryThread();
 
     /** Disables the plug-ins and ends the process. */
     void shutdown();

@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class PluginManager {
     private final List<Map.Entry<Listener, Method>> handlers = new CopyOnWriteArrayList<Map.Entry<Listener, Method>>();
@@ -30,8 +32,15 @@ public class PluginManager {
         }
     }
 
-    /** Calls every handler of the event's type, in the order registered; returns the event. */
+    /**
+     * Calls every handler of the event's type, in the order registered; returns the event. As the
+     * API asks, events other than the chat are fired on the server thread only; from another
+     * thread this throws, as later servers do.
+     */
     public <T> T callEvent(T event) {
+        if (!(event instanceof AsyncPlayerChatEvent) && !Bukkit.isPrimaryThread()) {
+            throw new IllegalStateException(event.getClass().getSimpleName() + " cannot be triggered asynchronously from another thread.");
+        }
         for (Map.Entry<Listener, Method> handler : handlers) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 try {

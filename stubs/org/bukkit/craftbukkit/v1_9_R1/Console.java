@@ -1,5 +1,6 @@
 // Part of a stand-in for the server (see README.md): the server itself, as a console. It loads the
 // plug-in jars in plugins/ as a server does, then reads lines by which a person acts as players.
+// Each line is acted out on the server thread, which also runs the plug-ins' scheduled tasks.
 package org.bukkit.craftbukkit.v1_9_R1;
 
 import java.io.BufferedReader;
@@ -18,7 +19,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.jar.JarFile;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -39,14 +45,17 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.ScoreboardManager;
 import org.yaml.snakeyaml.Yaml;
 
-public class Console implements Server, CommandSender {
+public class Console implements Server, CommandSender, BukkitScheduler {
     private final PrintStream out;
     private final World world = new World("world");
     private final List<Player> online = new CopyOnWriteArrayList<Player>();
@@ -55,6 +64,13 @@ public class Console implements Server, CommandSender {
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
     private final Map<String, Command> commands = new HashMap<String, Command>();
     private final Map<Command, JavaPlugin> owners = new HashMap<Command, JavaPlugin>();
+    private final Map<Plugin, List<Future<?>>> tasks = new ConcurrentHashMap<Plugin, List<Future<?>>>();
+    private volatile Thread serverThread;
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(task -> {
+        serverThread = new Thread(task, "Server thread");
+        serverThread.setDaemon(true);
+        return serverThread;
+    });
 
     /** Run in the run folder: reads standard input until "stop" or its end. */
     public static void main(String[] args) throws Exception {
@@ -108,8 +124,22 @@ public class Console implements Server, CommandSender {
         plugin.onEnable();
     }
 
-    /** Acts on one line of input; false for "stop". */
-    public boolean handle(String line) {
+    /** Acts on one line of input on the server thread, but waits on the caller's; false for "stop". */
+    public boolean handle(final String line) {
+        try {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("wait")) {
+                Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
+                return true;
+            }
+            return scheduler.submit(() -> perform(line)).get();
+        } catch (Exception e) {
+            print("Cannot do \"" + line.trim() + "\": " + e);
+            return true;
+        }
+    }
+
+    private boolean perform(String line) {
         String[] words = line.trim().split("\\s+");
         try {
             if (words[0].equals("stop")) {
@@ -126,8 +156,6 @@ public class Console implements Server, CommandSender {
                 }
             } else if (words[0].equals("look")) {
                 look(player(words[1]));
-            } else if (words[0].equals("wait")) {
-                Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
             } else if (words.length > 1 && words[1].startsWith("/")) {
                 dispatchCommand(words[0].equals("console") ? this : player(words[0]), line.trim().substring(words[0].length()).trim());
             } else if (words.length > 1) {
@@ -286,6 +314,46 @@ public class Console implements Server, CommandSender {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return this;
+    }
+
+    public boolean isPrimaryThread() {
+        return Thread.currentThread() == serverThread;
+    }
+
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        return keep(plugin, scheduler.submit(logged(plugin, task)));
+    }
+
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+        return keep(plugin, scheduler.scheduleAtFixedRate(logged(plugin, task), delay * 50, period * 50, TimeUnit.MILLISECONDS));
+    }
+
+    public void cancelTasks(Plugin plugin) {
+        for (Future<?> task : tasks.getOrDefault(plugin, Collections.<Future<?>>emptyList())) {
+            task.cancel(false);
+        }
+    }
+
+    private BukkitTask keep(Plugin plugin, Future<?> task) {
+        tasks.computeIfAbsent(plugin, key -> new CopyOnWriteArrayList<Future<?>>()).add(task);
+        return new BukkitTask() {
+        };
+    }
+
+    /** A task that fails is reported, and a repeating one goes on, as on a server. */
+    private Runnable logged(final Plugin plugin, final Runnable task) {
+        return () -> {
+            try {
+                task.run();
+            } catch (Throwable e) {
+                print("Task of " + plugin.getClass().getName() + " generated an exception");
+                e.printStackTrace(out);
+            }
+        };
     }
 
     public void shutdown() {

@@ -44,7 +44,8 @@ public class InGameTimer implements Runnable  {
                         if(Teams.redTeam.contains(pl.getName()) || Teams.blueTeam.contains(pl.getName()) || Teams.Deads.contains(pl.getName()))
                         {
                             pl.setLevel(0);
-                            pl.damage(20);
+                            // Damage fires events, so it is done on the server thread.
+                            Bukkit.getScheduler().runTask(MainClass.plugin, () -> pl.damage(20));
                         }
                     }
                     EndGame.TeamColor = "";

@@ -17,7 +17,7 @@ import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
 /**
- * This is the plugin entry point. It sets up the listeners and hat thread, writes the default
+ * This is the plugin entry point. It sets up the listeners and hat checker, writes the default
  * coordinates and handles every /ma subcommand.
  */
 public class MainClass extends JavaPlugin {
@@ -63,8 +63,8 @@ public class MainClass extends JavaPlugin {
         new ItemDrop(this);
 
 
-        // HatChecker loops without end, so this thread keeps running for as long as the process.
-        new Thread(new HatChecker()).start(); // Check for hat again n again (for ItemDrop)
+        // HatChecker runs on the server thread every 20 ticks (1 second) until the plug-in is disabled.
+        Bukkit.getScheduler().runTaskTimer(this, new HatChecker(), 0, 20); // Check for hat again n again (for ItemDrop)
 
         // Defaults fill only missing keys, so coordinates already saved by setlobby or setspawn
         // are kept.
@@ -92,7 +92,7 @@ public class MainClass extends JavaPlugin {
     @Override
     public void onDisable()
     {
-
+        Bukkit.getScheduler().cancelTasks(this); // Stop the hat checker
     }
 
     /* What Are The Commands:

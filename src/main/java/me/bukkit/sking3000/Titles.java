@@ -29,7 +29,7 @@ public class Titles implements Runnable {
 			if(Teams.blueTeam.contains(pl.getName()) || Teams.redTeam.contains(pl.getName())){
 				// 150 ticks is 7.5 s. The waits before the teleport add up to 6.9 s (18 × 300 +
 				// 500 + 1000 ms), so players are still blind when they land.
-				pl.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 150, 1000));
+				Bukkit.getScheduler().runTask(MainClass.plugin, () -> pl.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 150, 1000)));
 			}
 		}
 		sendtitle("blue","You");
@@ -151,20 +151,25 @@ public class Titles implements Runnable {
 		OnGame.wait(militowait + 200);
 		OnGame.wait(1000);
 		// Slot counters start at 1 per team and rise in online-player order, reading keys such as
-		// "slot_b_1_x". A missing key reads as 0.0. Each player's current world is used.
+		// "slot_b_1_x". A missing key reads as 0.0. Each player's current world is used. The
+		// teleport and kit are handed to the server thread, which alone may move players.
 		int redslots = 1;
 		int blueslots = 1;
 		for(Player pl: Bukkit.getOnlinePlayers()){
 			if(Teams.blueTeam.contains(pl.getName())){
 				Location bluelocation = new Location(pl.getWorld(), MainClass.plugin.getConfig().getDouble("slot_b_" + blueslots + "_x"), MainClass.plugin.getConfig().getDouble("slot_b_" + blueslots + "_y"), MainClass.plugin.getConfig().getDouble("slot_b_" + blueslots + "_z"));
-				pl.teleport(bluelocation);
-				GameOrg.playereffects(pl.getName(), "Blue");
+				Bukkit.getScheduler().runTask(MainClass.plugin, () -> {
+					pl.teleport(bluelocation);
+					GameOrg.playereffects(pl.getName(), "Blue");
+				});
 				blueslots++;
 			}
 			if(Teams.redTeam.contains(pl.getName())){
 				Location redlocation = new Location(pl.getWorld(), MainClass.plugin.getConfig().getDouble("slot_r_" + redslots + "_x"), MainClass.plugin.getConfig().getDouble("slot_r_" + redslots + "_y"), MainClass.plugin.getConfig().getDouble("slot_r_" + redslots + "_z"));
-				pl.teleport(redlocation);
-				GameOrg.playereffects(pl.getName(), "RED");
+				Bukkit.getScheduler().runTask(MainClass.plugin, () -> {
+					pl.teleport(redlocation);
+					GameOrg.playereffects(pl.getName(), "RED");
+				});
 				redslots++;
 			}
 		}
