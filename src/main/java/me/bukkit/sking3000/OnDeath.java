@@ -121,13 +121,16 @@ public class OnDeath implements Listener{
 		}
 	}
 	public static void Checkforwinners(){
+		// A match that has already ended is not won again.
+		if(EndGame.GameEnded == true)
+			return;
 		if(Teams.blueTeam.isEmpty()){
 			Bukkit.broadcastMessage(prefix.broadcast+prefix.success+ChatColor.DARK_RED+"Red Team Won The Match");
 			EndGame.TeamColor="Red";
 			new Thread(new EndGame()).start();
 			InGameTimer.time=-1;
 		}
-		if(Teams.redTeam.isEmpty()){
+		else if(Teams.redTeam.isEmpty()){
 			Bukkit.broadcastMessage(prefix.broadcast+prefix.success+ChatColor.DARK_BLUE+"Blue Team Won The Match");
 			EndGame.TeamColor="Blue";
 			new Thread(new EndGame()).start();

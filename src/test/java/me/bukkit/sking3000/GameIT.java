@@ -71,7 +71,7 @@ class GameIT {
 	}
 
 	@Test
-	void onlyAHitFromTheOtherTeamLandsTheDeadTakeNoneAndALeaveCanEndTheGame() throws Exception {
+	void onlyAHitFromTheOtherTeamLandsTheDeadTakeNoneAndALeaveCanEndTheGameOnce() throws Exception {
 		StandIn s = started("R1", "B1", "R2", "B2");
 		s.run("R1 hit R2");
 		assertTrue(s.look("R2").contains("health 20.0"));
@@ -87,6 +87,9 @@ class GameIT {
 		assertFalse(s.look("R2").contains("slot"));
 		Thread.sleep(2000);
 		assertEquals(-1, s.field("InGameTimer", "time").getInt(null));
+		s.mark().run("B1 /ma leave", "B2 /ma leave");
+		s.await("[B2] [MA] You left the game.");
+		s.absent("Won The Match");
 	}
 
 	@Test
