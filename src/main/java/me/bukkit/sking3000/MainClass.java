@@ -337,8 +337,8 @@ public class MainClass extends JavaPlugin {
             }else
             if(args.length == 4) // The User Wants To Set The waiting_area to the specific coords -> (<x>,<y>,<z>)
             {
-                // These become waiting_area_* doubles such as 10.5, which join later reads back as
-                // integers.
+                // As with setdeath, only integers are accepted. These become waiting_area_*
+                // doubles such as 10.5, the centre of the block, where join sends players.
                 int x = Integer.parseInt(args[1]); // The Specific Coord X
                 int y = Integer.parseInt(args[2]); // The Specific Coord Y
                 int z = Integer.parseInt(args[3]); // The Specific Coord Z
@@ -457,9 +457,8 @@ public class MainClass extends JavaPlugin {
                     }
                     else
                     { // So lets join a player!
-                        // Coordinates are read with getInt while setlobby stores centred doubles,
-                        // so a stored 10.5 comes back as 10.
-                        Location waitarea = new Location(player.getWorld(),getConfig().getInt("waiting_area_x"),getConfig().getInt("waiting_area_y"),getConfig().getInt("waiting_area_z"));
+                        // Coordinates are read as the centred doubles that setlobby stores.
+                        Location waitarea = new Location(player.getWorld(),getConfig().getDouble("waiting_area_x"),getConfig().getDouble("waiting_area_y"),getConfig().getDouble("waiting_area_z"));
                         player.teleport(waitarea); // first send him to the waiting area
                         player.sendMessage(prefix.usual + "You Joined to the game " + ChatColor.GREEN + player.getName() + ChatColor.AQUA + "!"); // joined!
                         player.setGameMode(GameMode.ADVENTURE);

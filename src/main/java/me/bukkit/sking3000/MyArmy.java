@@ -125,8 +125,8 @@ public class MyArmy extends JavaPlugin {
 						File file1 = new File(this.getDataFolder(),player.getName()+".1.txt");
 						File file0 = new File(this.getDataFolder(),player.getName()+".0.txt");
 						if(file1.exists()==false){
-							Location waitarea = new Location(player.getWorld(),this.getConfig().getInt("waiting_area_x"),this.getConfig().getInt("waiting_area_y")
-									,this.getConfig().getInt("waiting_area_z"));
+							Location waitarea = new Location(player.getWorld(),this.getConfig().getDouble("waiting_area_x"),this.getConfig().getDouble("waiting_area_y")
+									,this.getConfig().getDouble("waiting_area_z"));
 							player.teleport(waitarea);
 							player.sendMessage(ChatColor.GOLD + "[MA] " + ChatColor.AQUA + "Teleported you " + ChatColor.GREEN + player.getName() + ChatColor.AQUA + "!");
 							if(file1.exists()==false && file0.exists()==true){

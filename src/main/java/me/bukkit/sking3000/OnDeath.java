@@ -94,8 +94,8 @@ public class OnDeath implements Listener{
 			p.getInventory().clear();
 			p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 25, 1));
 			ParticleEffect.LAVA.display(1, 0, 1, 0, 100, p.getLocation(), 100);
-			Location deatharea = new Location(p.getWorld(),MainClass.plugin.getConfig().getInt("death_x"),
-					MainClass.plugin.getConfig().getInt("death_y"),MainClass.plugin.getConfig().getInt("death_z"));
+			Location deatharea = new Location(p.getWorld(),MainClass.plugin.getConfig().getDouble("death_x"),
+					MainClass.plugin.getConfig().getDouble("death_y"),MainClass.plugin.getConfig().getDouble("death_z"));
 			p.teleport(deatharea);
 		}
 		if(InGameTimer.time==0)

@@ -78,7 +78,7 @@ class GameIT {
 		s.run("B1 hit R2");
 		assertTrue(s.look("R2").contains("health 15.0"));
 		s.run("B1 hit R1 20", "B1 hit R1");
-		assertTrue(s.look("R1").contains("(50.0, 70.0, 50.0) ADVENTURE health 20.0"));
+		assertTrue(s.look("R1").contains("(50.5, 70.0, 50.5) ADVENTURE health 20.0"));
 		assertTrue(s.team("Deads").contains("R1"));
 		s.mark().run("R2 /ma leave");
 		s.await("R2 -> (100.0, 150.0, 100.0)");
@@ -97,7 +97,7 @@ class GameIT {
 		StandIn s = started("R1", "B1");
 		s.run("B1 hit R1 20");
 		s.await("[B1] particles: 100 LAVA at (10.5, 64.0, -2.5)");
-		s.await("R1 -> (50.0, 70.0, 50.0)");
+		s.await("R1 -> (50.5, 70.0, 50.5)");
 		s.await("[R1] [BroadCast] [MA] Blue Team Won The Match");
 		s.absent("slain");
 		String look = s.look("R1");
@@ -120,7 +120,7 @@ class GameIT {
 		s.await("[R1] [MA] 15 Seconds left to the game!", 3);
 		s.await("[B1] [MA] 10 Seconds left to the game!", 7);
 		s.await("[R1] [MA] 1 Seconds left to the game!", 11);
-		s.await("R1 -> (50.0, 70.0, 50.0)", 3);
+		s.await("R1 -> (50.5, 70.0, 50.5)", 3);
 		s.await("[B1] No one won this match.. Maybe next time!", 3);
 		s.absent("Won");
 	}
