@@ -32,7 +32,7 @@ public class GameSpawnPoints {
 				Texts.sendmessage(playername, prefix.success + "The Slot " + slotnum + " of the color " + ChatColor.DARK_RED + "RED " + ChatColor.AQUA
 						+ "Has Been SET! (" + xt + "," + yt + "," + zt);
 			} else {
-				Texts.sendmessage(playername, prefix.success + "The Team Name have to be " + ChatColor.BLUE + "BLUE" + ChatColor.RED + " OR "
+				Texts.sendmessage(playername, prefix.error + "The Team Name have to be " + ChatColor.BLUE + "BLUE" + ChatColor.RED + " OR "
 						+ ChatColor.DARK_RED + "RED" + ChatColor.RED + ".");
 			}
 		} else {

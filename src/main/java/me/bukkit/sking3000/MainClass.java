@@ -122,9 +122,9 @@ public class MainClass extends JavaPlugin {
             {
                 Texts.helpmenuop(player, 1);
             }else
-            if(args.length == 2)
+            if(args.length == 2 && args[1].matches("-?\\d{1,9}"))
             {
-                // A non-numeric page throws NumberFormatException here, and nothing catches it.
+                // A page that is not a whole number gets the usage message below.
                 int pagenumber = Integer.parseInt(args[1]);
                 Texts.helpmenuop(player, pagenumber);
             }else{
@@ -161,11 +161,10 @@ public class MainClass extends JavaPlugin {
 
                 player.sendMessage(prefix.usual + "The Death Area set to your location " + "X: " + x + ", Y:" + y + ", Z:" + z);
             }else
-            if(args.length == 4) // The User Wants To Set The Death Area to the specific coords -> (<x>,<y>,<z>)
+            if(args.length == 4 && String.join(" ", args).matches("\\S+( -?\\d{1,9}){3}")) // The User Wants To Set The Death Area to the specific coords -> (<x>,<y>,<z>)
             {
-                // Explicit coordinates must be whole numbers, so "12.5" throws
-                // NumberFormatException. X and z are centred when stored, but the message shows
-                // the numbers as typed.
+                // Explicit coordinates must be whole numbers, so "12.5" gets the usage message. X
+                // and z are centred when stored, but the message shows the numbers as typed.
                 int x = Integer.parseInt(args[1]); // The Specific Coord X
                 int y = Integer.parseInt(args[2]); // The Specific Coord Y
                 int z = Integer.parseInt(args[3]); // The Specific Coord Z
@@ -296,7 +295,7 @@ public class MainClass extends JavaPlugin {
 
                 player.sendMessage(prefix.usual + "The Spawn set to your location " + "X: " + x + ", Y:" + y + ", Z:" + z);
             }else
-            if(args.length == 4) // The User Wants To Set The Spawn Area to the specific coords -> (<x>,<y>,<z>)
+            if(args.length == 4 && String.join(" ", args).matches("\\S+( -?\\d{1,9}){3}")) // The User Wants To Set The Spawn Area to the specific coords -> (<x>,<y>,<z>)
             {
                 // As with setdeath, only integers are accepted; x and z gain 0.5 when stored,
                 // while y is kept.
@@ -335,7 +334,7 @@ public class MainClass extends JavaPlugin {
 
                 player.sendMessage(prefix.usual + "The Lobby (WaitingArea) set to your location " + "X: " + x + ", Y:" + y + ", Z:" + z);
             }else
-            if(args.length == 4) // The User Wants To Set The waiting_area to the specific coords -> (<x>,<y>,<z>)
+            if(args.length == 4 && String.join(" ", args).matches("\\S+( -?\\d{1,9}){3}")) // The User Wants To Set The waiting_area to the specific coords -> (<x>,<y>,<z>)
             {
                 // As with setdeath, only integers are accepted. These become waiting_area_*
                 // doubles such as 10.5, the centre of the block, where join sends players.

@@ -53,8 +53,8 @@ class CommandsIT {
 		s.await("[Op] /ma setdeath - Sets the point of dead players.");
 		s.run("Op /ma help 1 2");
 		s.await("[Op] [MA] Usage: /ma help   null OR <PageNumber>   .");
-		s.run("Op /ma help two");
-		s.await("[Op] An internal error occurred while attempting to perform this command");
+		s.mark().run("Op /ma help two");
+		s.await("[Op] [MA] Usage: /ma help   null OR <PageNumber>   .");
 	}
 
 	@Test
