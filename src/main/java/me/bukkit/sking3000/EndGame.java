@@ -17,7 +17,7 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class EndGame implements Runnable {
 	public static String TeamColor;
-	public static boolean GameEnded = false;
+	public static volatile boolean GameEnded = false;
 
 	public void run() {
 		// Set before any waiting so the whole sequence runs with the match marked as over. It goes

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 
 public class InGameTimer implements Runnable  {
 
-    public static int time; // Time left in game (seconds)
+    public static volatile int time; // Time left in game (seconds)
 
     @Override
     public void run()

@@ -5,8 +5,8 @@ package me.bukkit.sking3000;
  * before returning.
  */
 public class StartGame implements Runnable {
-	public static int timeuntilstart = 10;
-	public static boolean disable = false;
+	public static volatile int timeuntilstart = 10;
+	public static volatile boolean disable = false;
 	@SuppressWarnings("static-access")
 	public void run() {
 		timeuntilstart = 10;

@@ -1,17 +1,19 @@
 package me.bukkit.sking3000;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.entity.Player;
 
 /**
- * Every list holds player names, so all lookups must use getName().
+ * Every list holds player names, so all lookups must use getName(). The lists are read by the
+ * game's threads while commands change them, so they are safe to share between threads.
  */
 public class Teams {
-	public static ArrayList<String> redTeam = new ArrayList<String>();
-	public static ArrayList<String> blueTeam = new ArrayList<String>();
-	public static ArrayList<String> Deads = new ArrayList<String>();
-	public static ArrayList<String> Waiting = new ArrayList<String>();
+	public static List<String> redTeam = new CopyOnWriteArrayList<String>();
+	public static List<String> blueTeam = new CopyOnWriteArrayList<String>();
+	public static List<String> Deads = new CopyOnWriteArrayList<String>();
+	public static List<String> Waiting = new CopyOnWriteArrayList<String>();
 	/**
 	 * Accepts "Red" or "Blue" in any case, and other values add nothing. A name is never added
 	 * twice to the same team.

@@ -1,9 +1,9 @@
 package me.bukkit.sking3000;
 
 public class WaitingTimer implements Runnable {
-	public static int timeuntilstart = 40;
-	public static boolean stop = false;
-	public static boolean running = false;
+	public static volatile int timeuntilstart = 40;
+	public static volatile boolean stop = false;
+	public static volatile boolean running = false;
 	public void run() {
 		while(stop == false){
 			// Starting from 40, this announces at 30, at 15, and every second from 10 to 0.
