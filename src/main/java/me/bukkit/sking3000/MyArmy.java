@@ -35,7 +35,7 @@ public class MyArmy extends JavaPlugin {
 		 */
 		this.getServer().getPluginManager().registerEvents(new Listener(){
 			@EventHandler
-			public void playerleaved(PlayerJoinEvent e){
+			public void playerjoined(PlayerJoinEvent e){
 				File file1 = new File(plugin.getDataFolder(),e.getPlayer().getName()+".1.txt");
 				File file0 = new File(plugin.getDataFolder(),e.getPlayer().getName()+".0.txt");
 				if(file1.exists()){
@@ -60,7 +60,7 @@ public class MyArmy extends JavaPlugin {
 		 */
 		this.getServer().getPluginManager().registerEvents(new Listener(){
 			@EventHandler
-			public void playerjoined(PlayerQuitEvent e){
+			public void playerleaved(PlayerQuitEvent e){
 				File file1 = new File(plugin.getDataFolder(),e.getPlayer().getName()+".1.txt");
 				File file0 = new File(plugin.getDataFolder(),e.getPlayer().getName()+".0.txt");
 				if(file1.exists()){
