@@ -51,7 +51,7 @@ public class Titles implements Runnable {
 				// The CraftPlayer cast and packet classes bind this to the v1_9_R1 server
 				// internals. On another server version this class fails to load.
 				CraftPlayer craftplayer = (CraftPlayer)pl;
-				PlayerConnection connection = ((CraftPlayer)craftplayer).getHandle().playerConnection;
+				PlayerConnection connection = craftplayer.getHandle().playerConnection;
 			    // Raw packets let fade-in, stay and fade-out be set: 4, 20 and 4 ticks, 1.4 s in
 			    // all.
 			    PacketPlayOutTitle packetPlayOutTimes = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 4, 20, 4);
@@ -68,7 +68,7 @@ public class Titles implements Runnable {
 				String titletxt = ChatColor.DARK_BLUE + "BLUE";
 				String subtitletxt =  ChatColor.GOLD + "";
 				CraftPlayer craftplayer = (CraftPlayer)pl;
-				PlayerConnection connection = ((CraftPlayer)craftplayer).getHandle().playerConnection;
+				PlayerConnection connection = craftplayer.getHandle().playerConnection;
 			    PacketPlayOutTitle packetPlayOutTimes = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 4, 20, 4);
 			    connection.sendPacket(packetPlayOutTimes);
 			    IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitletxt + "\"}");
@@ -123,7 +123,7 @@ public class Titles implements Runnable {
 				String titletxt = "Fun!";
 				String subtitletxt = ChatColor.GOLD + "";
 				CraftPlayer craftplayer = (CraftPlayer)pl;
-				PlayerConnection connection = ((CraftPlayer)craftplayer).getHandle().playerConnection;
+				PlayerConnection connection = craftplayer.getHandle().playerConnection;
 			    PacketPlayOutTitle packetPlayOutTimes = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 4, 20, 4);
 			    connection.sendPacket(packetPlayOutTimes);
 			    IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitletxt + "\"}");
@@ -137,7 +137,7 @@ public class Titles implements Runnable {
 				String titletxt = "Fun!";
 				String subtitletxt =  ChatColor.GOLD + "";
 				CraftPlayer craftplayer = (CraftPlayer)pl;
-				PlayerConnection connection = ((CraftPlayer)craftplayer).getHandle().playerConnection;
+				PlayerConnection connection = craftplayer.getHandle().playerConnection;
 			    PacketPlayOutTitle packetPlayOutTimes = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 4, 50, 4);
 			    connection.sendPacket(packetPlayOutTimes);
 			    IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitletxt + "\"}");
