@@ -173,7 +173,7 @@ public class Titles implements Runnable {
 				redslots++;
 			}
 		}
-		// The value is set before the thread starts, so the thread begins at 30.
+		// The thread sets it to 300 as soon as it runs, so the round lasts 300 seconds.
 		InGameTimer.time = 30;
 		new Thread(new InGameTimer()).start();
 		OnGame.broadcasttoingame(prefix.success + "The Game Has Been started! Good Luck!");
