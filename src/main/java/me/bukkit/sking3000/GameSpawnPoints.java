@@ -9,28 +9,25 @@ public class GameSpawnPoints {
 	 * is sent and config is left untouched.
 	 */
 	public static void setpoint(String playername, String teamcolor, int slotnum, double x, double y, double z) {
-		double xt = x;
-		double yt = y;
-		double zt = z;
 		if ((slotnum >= 1) && (slotnum <= 4)) {
 			if (teamcolor.equalsIgnoreCase("blue")) {
 				// x and z get 0.5 added to centre the point on the block, and y is kept. For
 				// example, block (10, 64, -4) is stored as 10.5, 64, -3.5. The message shows the
 				// coordinates before the offset.
-				MainClass.plugin.getConfig().set("slot_b_" + slotnum + "_x", Double.valueOf(xt + 0.5D));
+				MainClass.plugin.getConfig().set("slot_b_" + slotnum + "_x", x + 0.5);
 				// GameOrg tests this y against 0 to decide whether the slot is set.
-				MainClass.plugin.getConfig().set("slot_b_" + slotnum + "_y", Double.valueOf(yt));
-				MainClass.plugin.getConfig().set("slot_b_" + slotnum + "_z", Double.valueOf(zt + 0.5D));
+				MainClass.plugin.getConfig().set("slot_b_" + slotnum + "_y", y);
+				MainClass.plugin.getConfig().set("slot_b_" + slotnum + "_z", z + 0.5);
 				MainClass.plugin.saveConfig();
 				Texts.sendmessage(playername, prefix.usual + "The Slot " + slotnum + " of the color " + ChatColor.BLUE + "BLUE " + ChatColor.AQUA
-						+ "Has Been SET! (" + xt + "," + yt + "," + zt);
+						+ "Has Been SET! (" + x + "," + y + "," + z);
 			} else if (teamcolor.equalsIgnoreCase("red")) {
-				MainClass.plugin.getConfig().set("slot_r_" + slotnum + "_x", Double.valueOf(xt + 0.5D));
-				MainClass.plugin.getConfig().set("slot_r_" + slotnum + "_y", Double.valueOf(yt));
-				MainClass.plugin.getConfig().set("slot_r_" + slotnum + "_z", Double.valueOf(zt + 0.5D));
+				MainClass.plugin.getConfig().set("slot_r_" + slotnum + "_x", x + 0.5);
+				MainClass.plugin.getConfig().set("slot_r_" + slotnum + "_y", y);
+				MainClass.plugin.getConfig().set("slot_r_" + slotnum + "_z", z + 0.5);
 				MainClass.plugin.saveConfig();
 				Texts.sendmessage(playername, prefix.success + "The Slot " + slotnum + " of the color " + ChatColor.DARK_RED + "RED " + ChatColor.AQUA
-						+ "Has Been SET! (" + xt + "," + yt + "," + zt);
+						+ "Has Been SET! (" + x + "," + y + "," + z);
 			} else {
 				Texts.sendmessage(playername, prefix.error + "The Team Name have to be " + ChatColor.BLUE + "BLUE" + ChatColor.RED + " OR "
 						+ ChatColor.DARK_RED + "RED" + ChatColor.RED + ".");
