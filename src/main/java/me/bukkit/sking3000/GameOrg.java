@@ -156,9 +156,9 @@ public class GameOrg implements Runnable {
 			player.setGameMode(GameMode.ADVENTURE);
 			player.setFoodLevel(20);
 			player.setHealth(20.0D);
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.IRON_SWORD, 1) });
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW, 1) });
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.GOLDEN_APPLE, 3) });
+			player.getInventory().addItem(new ItemStack(Material.IRON_SWORD, 1));
+			player.getInventory().addItem(new ItemStack(Material.BOW, 1));
+			player.getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE, 3));
 			player.getInventory().setChestplate(new ItemStack(Material.IRON_CHESTPLATE, 1));
 			player.getInventory().setLeggings(new ItemStack(Material.IRON_LEGGINGS, 1));
 			player.getInventory().setBoots(new ItemStack(Material.IRON_BOOTS, 1));
