@@ -27,9 +27,8 @@ public class EndGame implements Runnable {
 		
 		for (World w : Bukkit.getWorlds()) {
 	         for (Entity e : w.getEntities()) {
-	             if ((e instanceof Arrow)) {
-	               Arrow arrow = (Arrow)e;
-	               arrow.remove();
+	             if (e instanceof Arrow) {
+	               e.remove();
 	             }
 	           }
 	 }
